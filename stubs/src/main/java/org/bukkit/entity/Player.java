@@ -25,7 +25,7 @@ public class Player implements CommandSender {
 		return "world";
 	}
 
-	public boolean hasPermission(String name) {
+	public boolean hasPermission(String permission) {
 		return op;
 	}
 
