@@ -190,6 +190,7 @@ public class SimpleRankup extends JavaPlugin implements Listener{
 						args[0].equalsIgnoreCase("relo")||args[0].equalsIgnoreCase("reloa")||args[0].equalsIgnoreCase("reload")){
 					if(p.hasPermission("sr.reload")){
 						reloadConfig();
+						ranksList = getConfig().getStringList("ranks");
 						String reload = getConfig().getString("strings.reload");
 						reload = ChatColor.translateAlternateColorCodes('&', reload);
 						p.sendMessage(reload);

@@ -86,10 +86,11 @@ class SimpleRankupTest {
 
 	@Test
 	void reloadByAnyPrefixReadsTheConfigAgain() throws Exception {
-		runWithVault("", "op Alex");
-		write("SimpleRankup", read("SimpleRankup").replace("&aSimpleRankup reloaded!", "&bedited"));
+		runWithVault("groups.Alex: A", "op Alex");
+		write("SimpleRankup", read("SimpleRankup").replace("&aSimpleRankup reloaded!", "&bedited").replace("B=100", "B=0"));
 		assertTrue(run("Alex /rankup r\nAlex /rankup RE\nAlex /rankup Rel\nAlex /rankup relo\nAlex /rankup reloA\nAlex /rankup reload")
 				.endsWith("#\n" + "to Alex: §bedited\nINFO [SimpleRankup] SimpleRankup reloaded!\n".repeat(6)));
+		assertTrue(run("Alex /rankup").endsWith("B§a!\n"));
 	}
 
 	@Test
