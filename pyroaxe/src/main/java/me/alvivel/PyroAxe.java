@@ -5,7 +5,6 @@ import org.bukkit.command.Command;
 import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
 import org.bukkit.event.Listener;
-import org.bukkit.inventory.ItemStack;
 import org.bukkit.permissions.Permission;
 import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.java.JavaPlugin;
@@ -65,7 +64,7 @@ public class PyroAxe extends JavaPlugin implements Listener {
 
             // When the inventory is full, addItem hands the axe back as leftover and nothing is
             // given.
-            p.getInventory().addItem(new ItemStack[] {PyroItem.makeAxe()});
+            p.getInventory().addItem(PyroItem.makeAxe());
 
             return true;
         }
