@@ -116,8 +116,7 @@ public class SimpleRankup extends JavaPlugin implements Listener{
 	 * ignoring case, or /rankup sends nothing.
 	 */
 	public static String getRank(Player p){
-		String group = perm.getPrimaryGroup(p.getWorld(), p.getName());
-		return group;
+		return perm.getPrimaryGroup(p.getWorld(), p.getName());
 	}
 
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args){
